@@ -1,0 +1,6 @@
+package de.lanritro.integration.adapter.core;
+
+public class AdapterException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+}

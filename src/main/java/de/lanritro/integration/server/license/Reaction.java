@@ -1,0 +1,5 @@
+package de.lanritro.integration.server.license;
+
+public enum Reaction {
+    Log
+}
