@@ -12,6 +12,7 @@ import com.ibm.mq.MQC;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQMessage;
 
+import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -203,7 +204,9 @@ public class QueueManagerServer implements Runnable, Closeable {
 
         @Override
         public void run() {
-            try (Socket open = socket; ObjectOutputStream out = new ObjectOutputStream(open.getOutputStream())) {
+            try (Socket open = socket;
+                    ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(open.getOutputStream()))) {
+                open.setTcpNoDelay(true);
                 out.flush();
                 ObjectInputStream in = new ObjectInputStream(open.getInputStream());
                 while (true) {

@@ -7,6 +7,7 @@ package standin;
 
 import com.ibm.mq.MQException;
 
+import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -28,7 +29,8 @@ public class ServerConnection {
     public ServerConnection(String host, int port, String queueManager, String channel) throws MQException {
         try {
             socket = new Socket(host == null || host.trim().isEmpty() ? "localhost" : host.trim(), port);
-            out = new ObjectOutputStream(socket.getOutputStream());
+            socket.setTcpNoDelay(true);
+            out = new ObjectOutputStream(new BufferedOutputStream(socket.getOutputStream()));
             out.flush();
             in = new ObjectInputStream(socket.getInputStream());
         } catch (IOException e) {
