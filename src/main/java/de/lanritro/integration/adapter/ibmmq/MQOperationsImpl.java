@@ -180,8 +180,8 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 		Map<String, Object> params = new Hashtable<String, Object>();
 
 		putNotNull(params, "alternateUserId", config.getMQQueue_alternateUserId());
-		putNotNull(params, "", config.getMQQueue_closeOptions_MQC_MQCO_DELETE());
-		putNotNull(params, "", config.getMQQueue_closeOptions_MQC_MQCO_DELETE_PURGE());
+		putNotNull(params, "closeOptions.MQC.MQCO_DELETE", config.getMQQueue_closeOptions_MQC_MQCO_DELETE());
+		putNotNull(params, "closeOptions.MQC.MQCO_DELETE_PURGE", config.getMQQueue_closeOptions_MQC_MQCO_DELETE_PURGE());
 		putNotNull(params, "dynamicQueueName", config.getMQQueue_dynamicQueueName());
 		putNotNull(params, "name", config.getMQQueue_name());
 		putNotNull(params, "openOptions.MQC.MQDL_SUPPORTED", config.getMQQueue_openOptions_MQC_MQDL_SUPPORTED());
@@ -352,7 +352,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			}
 
 			if (paramName.startsWith(MQQUEUE_CLOSEOPTIONSWITHDOT)) {
-				String paramValue = (String) parameters.get(paramName);
+				String paramValue = val2String(parameters.get(paramName));
 				if (paramValue != null && paramValue.trim().equalsIgnoreCase("true")) {
 					closeOptions |= MQC_GETTER.readIntField(paramName.substring(MQQUEUE_CLOSEOPTIONSWITHDOT.length()));
 				}
