@@ -186,7 +186,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 		putNotNull(params, "name", config.getMQQueue_name());
 		putNotNull(params, "openOptions.MQC.MQDL_SUPPORTED", config.getMQQueue_openOptions_MQC_MQDL_SUPPORTED());
 		putNotNull(params, "openOptions.MQC.MQOO_ALTERNATE_USER_AUTHORITY", config.getMQQueue_openOptions_MQC_MQOO_ALTERNATE_USER_AUTHORITY());
-		putNotNull(params, "openOptions.MQC.MQOO_BIND_AS_QDEF", config.getMQQueue_openOptions_MQC_MQOO_BIND_AS_QDEF());
+		putNotNull(params, "openOptions.MQC.MQOO_BIND_AS_Q_DEF", config.getMQQueue_openOptions_MQC_MQOO_BIND_AS_QDEF());
 		putNotNull(params, "openOptions.MQC.MQOO_BIND_NOT_FIXED", config.getMQQueue_openOptions_MQC_MQOO_BIND_NOT_FIXED());
 		putNotNull(params, "openOptions.MQC.MQOO_BIND_ON_OPEN", config.getMQQueue_openOptions_MQC_MQOO_BIND_ON_OPEN());
 		putNotNull(params, "openOptions.MQC.MQOO_FAIL_IF_QUIESCING", config.getMQQueue_openOptions_MQC_MQOO_FAIL_IF_QUIESCING());

@@ -9,6 +9,7 @@ import de.lanritro.integration.adapter.XrouteMQ;
 import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Properties;
@@ -103,6 +104,21 @@ class MQAdapterTest extends QueueManagerTestBase {
         host.close();
 
         assertEquals("2", count("COUNT"));
+    }
+
+    @Test
+    void everyOpenOptionThatTheConfigurationOffersOpensTheQueue() throws Exception {
+        Properties parameters = parameters("ALL.OPTIONS");
+        for (Field field : MQAdapter.Configuration.class.getDeclaredFields()) {
+            if (field.getName().startsWith("MQQueue_openOptions_MQC_")) {
+                parameters.setProperty(field.getName(), "true");
+            }
+        }
+        AdapterHost host = new AdapterHost(new MQAdapter(), parameters);
+        X4Document count = host.run("Count", null);
+        host.close();
+
+        assertEquals("OK", host.status(), count.getAsString());
     }
 
     @Test
