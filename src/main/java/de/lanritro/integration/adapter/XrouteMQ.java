@@ -28,6 +28,7 @@ import de.lanritro.integration.util.reflection.ReflectionException;
 import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.MalformedURLException;
@@ -143,7 +144,7 @@ public class XrouteMQ implements XrouteInterface, Serializable {
             final String ccdtPath =System.getProperty("MQCHLLIB");
             if (StringUtils.isNotEmptyTrim(ccdtName)
                     && StringUtils.isNotEmptyTrim(ccdtPath)) {
-                urlFromJvm1 ="file:///" +ccdtPath +ccdtName;
+                urlFromJvm1 =new File(ccdtPath, ccdtName).toURI().toString();
             }
             final String urlFromJvm2 =System
                     .getProperty("x4.mqseries.ccdtUrl");
@@ -178,6 +179,13 @@ public class XrouteMQ implements XrouteInterface, Serializable {
     }
 
     private void sortParameters(final Map params) {
+        // the parameters of this call alone: none of an earlier call stays
+        envParams.clear();
+        qmgrParams.clear();
+        queParams.clear();
+        msgParams.clear();
+        putOptParams.clear();
+        getOptParams.clear();
         final Iterator it =params.keySet().iterator();
 
         while (it.hasNext()) {
@@ -206,6 +214,9 @@ public class XrouteMQ implements XrouteInterface, Serializable {
 
     private X4Document send(final X4Document doc) throws AdapterException {
         try {
+            if (doc == null) {
+                throw new AdapterException("There is no input document to send.");
+            }
             final MessageBuilder msgBuilder =new MessageBuilder();
             msgBuilder.setProperties(msgParams);
 
@@ -461,8 +472,7 @@ public class XrouteMQ implements XrouteInterface, Serializable {
                         && (maxMessageSize.trim().length() > 0)) {
                     i =Integer.parseInt(maxMessageSize);
                 }
-                if (((String) parameters.get("toXML")).toUpperCase().compareTo(
-                "TRUE") == 0) {
+                if ("TRUE".equalsIgnoreCase((String) parameters.get("toXML"))) {
                     doc =receiveXML(i);
                 } else {
                     doc =receive(i);
@@ -551,6 +561,7 @@ public class XrouteMQ implements XrouteInterface, Serializable {
             }
         } catch (final MQException e) {
             LOGGER.error("Cannot read queue name", e);
+            throw new AdapterException(e);
 
         }
 

@@ -5,6 +5,8 @@ import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
@@ -55,6 +57,25 @@ public abstract class QueueManagerTestBase {
             return host.run(step, input);
         } finally {
             host.close();
+        }
+    }
+
+    /**
+     * Runs the step as {@link #runProcess} does, with the settings MQCHLLIB, a folder named without a trailing separator,
+     * and MQCHLTAB, a channel table in it that names this queue manager.
+     */
+    protected static X4Document runWithChannelTable(Path folder, Object adapter, Properties parameters, String step,
+            X4Document input) throws Exception {
+        Files.writeString(folder.resolve("ccdt.json"), "{\"channel\":[{\"name\":\"SYSTEM.DEF.SVRCONN\",\"type\":"
+                + "\"clientConnection\",\"clientConnection\":{\"connection\":[{\"host\":\"localhost\",\"port\":"
+                + server.getPort() + "}],\"queueManager\":\"QM1\"}}]}");
+        System.setProperty("MQCHLLIB", folder.toString());
+        System.setProperty("MQCHLTAB", "ccdt.json");
+        try {
+            return runProcess(adapter, parameters, step, input);
+        } finally {
+            System.clearProperty("MQCHLLIB");
+            System.clearProperty("MQCHLTAB");
         }
     }
 

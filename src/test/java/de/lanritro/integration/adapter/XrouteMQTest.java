@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.AdapterHost;
 
@@ -44,30 +46,52 @@ class XrouteMQTest extends QueueManagerTestBase {
 
     @Test
     void createQueueMakesADynamicQueueAndDestroyQueueDeletesIt() throws Exception {
-        X4Document created = runProcess(new XrouteMQ(), parameters("SYSTEM.DEFAULT.MODEL.QUEUE",
-                "MQQueue.dynamicQueueName", "X.TEMP.*"), "createQueue", null);
-        String queue = created.getAsDocument().valueOf("/queue");
+        XrouteMQ adapter = new XrouteMQ();
+        Properties model = parameters("SYSTEM.DEFAULT.MODEL.QUEUE", "MQQueue.dynamicQueueName", "X.TEMP.*");
+        String queue = runProcess(adapter, model, "createQueue", null).getAsDocument().valueOf("/queue");
         assertTrue(queue.startsWith("X.TEMP.") && inquireQueue(queue).contains("<Message>"), queue);
 
-        assertNull(runProcess(new XrouteMQ(), parameters(queue), "destroyQueue", null));
+        assertNull(runProcess(adapter, parameters(queue), "destroyQueue", null));
 
         assertTrue(inquireQueue(queue).contains("2085"));
+        // the next call of the same adapter deletes nothing
+        String next = runProcess(adapter, model, "createQueue", null).getAsDocument().valueOf("/queue");
+        assertTrue(inquireQueue(next).contains("<Message>"), next);
     }
 
     @Test
     void rollbackForgetsAndCommitKeepsTheSendsUnderSyncpoint() throws Exception {
-        AdapterHost host = new AdapterHost(new XrouteMQ(), parameters("X.UOW",
-                "MQPutMessageOptions.options.MQC.MQPMO_SYNCPOINT", "true"));
-        host.run("send", document("<forgotten/>"));
-        host.run("rollback", null);
-        assertEquals("1", host.status());
-        host.run("send", document("<kept/>"));
-        host.run("commit", null);
-        assertEquals("1", host.status());
-        host.close();
+        // the option as a flag, or as the value of the field options
+        for (String[] syncpoint : new String[][] {{"MQPutMessageOptions.options.MQC.MQPMO_SYNCPOINT", "true"},
+                {"MQPutMessageOptions.options", "MQC.MQPMO_SYNCPOINT"}}) {
+            AdapterHost host = new AdapterHost(new XrouteMQ(), parameters("X.UOW", syncpoint));
+            host.run("send", document("<forgotten/>"));
+            host.run("rollback", null);
+            assertEquals("1", host.status());
+            host.run("send", document("<kept/>"));
+            host.run("commit", null);
+            assertEquals("1", host.status());
+            host.close();
 
-        assertEquals("<kept/>", receive(parameters("X.UOW")).getAsString());
-        assertNull(receive(parameters("X.UOW")));
+            assertEquals("<kept/>", receive(parameters("X.UOW")).getAsString(), syncpoint[0]);
+            assertNull(receive(parameters("X.UOW")));
+        }
+    }
+
+    @Test
+    void receiveWithoutAWaitIntervalTakesTheMessage() throws Exception {
+        runProcess(new XrouteMQ(), parameters("X.NOWAIT"), "send", document("<a/>"));
+        Properties noWait = parameters("X.NOWAIT");
+        noWait.remove("MQGetMessageOptions.waitInterval");
+
+        assertEquals("<a/>", receive(noWait).getAsString());
+    }
+
+    @Test
+    void theChannelTableOfTheSettingsConnects(@TempDir Path folder) throws Exception {
+        runWithChannelTable(folder, new XrouteMQ(), parameters("X.CCDT"), "send", document("<a/>"));
+
+        assertEquals("<a/>", receive(parameters("X.CCDT")).getAsString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class GetMessageOptionsBuilder extends BasicBuilder {
         ignoredPrefix.add(MATCHWITHDOT);
         ignoredPrefix.add(WAITINTERVAL);
         OptionsUtil.setFields(gmo, getParameters(), ignoredPrefix);
-        String waitInterval = (String) getParameters().get(WAITINTERVAL);
+        String waitInterval = (String) getParameters().getOrDefault(WAITINTERVAL, Integer.toString(gmo.waitInterval));
         if (waitInterval.trim().equalsIgnoreCase("MQC.MQWI_UNLIMITED")) {
             // MQWI_UNLIMITED
             gmo.waitInterval = -1;

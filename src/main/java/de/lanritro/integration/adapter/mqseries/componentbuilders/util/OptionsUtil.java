@@ -59,7 +59,7 @@ public class OptionsUtil {
 
       String value = (String) params.get(key);
       if (key != null) {
-        if (key.startsWith(MQCWITHDOT)) {
+        if (value.startsWith(MQCWITHDOT)) {
           setter.setField(key, readString(MQC_GETTER.readField(value.substring(MQCWITHDOT.length()))));
         } else {
           setter.setField(key, (String) params.get(key));
