@@ -33,6 +33,7 @@ import de.lanritro.integration.util.reflection.ReflectionException;
 import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.MalformedURLException;
@@ -431,7 +432,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			String ccdtName = System.getProperty("MQCHLTAB");
 			String ccdtPath = System.getProperty("MQCHLLIB");
 			if (StringUtils.isNotEmptyTrim(ccdtName) && StringUtils.isNotEmptyTrim(ccdtPath)) {
-				urlFromJvm1 = "file:///" + ccdtPath + ccdtName;
+				urlFromJvm1 = new File(ccdtPath, ccdtName).toURI().toString();
 			}
 			String urlFromJvm2 = System.getProperty("x4.mqseries.ccdtUrl");
 
@@ -868,7 +869,9 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 
 			LOGGER.debug("MQSeries adapter.PID: " + pid + " Output document: " + ((doc != null) ? doc.getAsString() : "No output"));
 
-			status.setOk();
+			if (doc != null) {
+				status.setOk();
+			}
 			return doc;
 
 		} catch (Exception e) {

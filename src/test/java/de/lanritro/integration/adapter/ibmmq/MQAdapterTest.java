@@ -11,11 +11,13 @@ import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Properties;
 
 import org.dom4j.Document;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.AdapterHost;
 
@@ -50,7 +52,9 @@ class MQAdapterTest extends QueueManagerTestBase {
 
     @Test
     void receiveToXmlPutsTheMessageInTheBodyBesideItsHeader() throws Exception {
-        AdapterHost host = new AdapterHost(new MQAdapter(), parameters("TOXML", "toXML", "true"));
+        Properties parameters = parameters("TOXML", "toXML", "true");
+        parameters.remove("MQGetMessageOptions_waitInterval");
+        AdapterHost host = new AdapterHost(new MQAdapter(), parameters);
         String messageId = host.run("Send", document("<order id=\"2\"/>")).getAsDocument().valueOf("/document/header/MessageID");
         Document received = host.run("Receive", null).getAsDocument();
         host.close();
@@ -104,6 +108,13 @@ class MQAdapterTest extends QueueManagerTestBase {
         host.close();
 
         assertEquals("2", count("COUNT"));
+    }
+
+    @Test
+    void theChannelTableOfTheSettingsConnects(@TempDir Path folder) throws Exception {
+        X4Document count = runWithChannelTable(folder, new MQAdapter(), parameters("CCDT"), "Count", null);
+
+        assertEquals("<Count>0</Count>", count.getAsDocument().getRootElement().asXML());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class GetMessageOptionsBuilder extends BasicBuilder {
 		OptionsUtil.setFields(gmo, getParameters(), ignoredPrefix);
 
 
-		String waitInterval = (String) getParameters().get(WAITINTERVAL);
+		String waitInterval = getParameters().getOrDefault(WAITINTERVAL, Integer.toString(gmo.waitInterval));
 		
 		// -1 means wait without limit
 		if(waitInterval.trim().equalsIgnoreCase("MQC.MQWI_UNLIMITED"))
