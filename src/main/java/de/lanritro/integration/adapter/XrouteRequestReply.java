@@ -22,6 +22,7 @@ import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -68,6 +69,7 @@ public class XrouteRequestReply implements XrouteInterface {
     MQQueue replyQueue = null;
     // open for output
     int openOptions = 16;
+    wasTimeout = false;
     try {
       LOGGER.debug("Getting Request Queue.");
       URL ccdtURL = null;
@@ -76,7 +78,7 @@ public class XrouteRequestReply implements XrouteInterface {
       String ccdtName = System.getProperty("MQCHLTAB");
       String ccdtPath = System.getProperty("MQCHLLIB");
       if (StringUtils.isNotEmptyTrim(ccdtName) && StringUtils.isNotEmptyTrim(ccdtPath))
-        urlFromJvm1 = "file:///" + ccdtPath + ccdtName;
+        urlFromJvm1 = new File(ccdtPath, ccdtName).toURI().toString();
       String urlFromJvm2 = System.getProperty("x4.mqseries.ccdtUrl");
       Hashtable queueConfigParams = config.getQueueConfigParams();
       String urlFromAlias = null;
@@ -130,7 +132,7 @@ public class XrouteRequestReply implements XrouteInterface {
       }
 
       LOGGER.debug("Sending message");
-      LOGGER.debug("Message is: " + new String(input.getAsByteArray(), input.getEncoding()));
+      LOGGER.debug("Message is: " + input.getAsString());
 
       MQPutMessageOptions pmo = new MQPutMessageOptions();
       // no syncpoint, fail if quiescing
@@ -147,7 +149,7 @@ public class XrouteRequestReply implements XrouteInterface {
           LOGGER.warn("Can't find encoding " + input.getEncoding() +
                   " in conversion table. Using system encoding " +
                   System.getProperty("file.encoding"));
-          outMsg.characterSet = Integer.parseInt(System.getProperty("file.encoding"));
+          outMsg.characterSet = Integer.parseInt(CCSIDConversionTable.StringToCCSID(System.getProperty("file.encoding")));
         } else {
           outMsg.characterSet = Integer.parseInt(CCSIDConversionTable.StringToCCSID(input.getEncoding()));
         }
@@ -179,6 +181,7 @@ public class XrouteRequestReply implements XrouteInterface {
         return doYourJobIfRUVPDFResultFlagIsSet(config, replyQueue, correlationID);
 
       if (config.getReplyCount() <= 0) {
+        status = 1;
         return null;
       } else if (config.getReplyCount() == 1) {
         LOGGER.debug("Receiving 1 reply.");
@@ -376,10 +379,6 @@ public class XrouteRequestReply implements XrouteInterface {
       qMgr.commit();
     } catch (Exception e) {
     }
-    try {
-      qMgr.disconnect();
-    } catch (Exception e) {
-    }
 
     if (replyQueue != null) {
       if (!isRequestQueueUsedAsReplyQueue(config, reqQueue, replyQueue)) {
@@ -398,6 +397,11 @@ public class XrouteRequestReply implements XrouteInterface {
         catch (MQException e1) {
         }
       }
+    }
+    // the reply queue is closed while the connection is still open
+    try {
+      qMgr.disconnect();
+    } catch (Exception e) {
     }
     if (replyQMgr != null) {
       if (!isRequestQMgrUsedAsReplyQMgr(config)) {

@@ -13,6 +13,7 @@ import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
 
 import de.lanritro.integration.util.x4documents.X4Document;
+import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -89,6 +90,18 @@ class XrouteRequestReplyTest extends QueueManagerTestBase {
     }
 
     @Test
+    void aRequestWithoutAnEncodingOrWithOneNotInTheTableIsSent() throws Exception {
+        for (String encoding : new String[] {null, "UTF-32"}) {
+            replier("RR.ENCODING", bytes("<reply/>"));
+
+            X4Document reply = runProcess(new XrouteRequestReply(), parameters("RR.ENCODING"), "request",
+                    X4DocumentFactory.createX4Document("<request/>", encoding, null));
+
+            assertEquals("<reply/>", reply.getAsString(), encoding);
+        }
+    }
+
+    @Test
     void aOneByteMessageOpensAndClosesAMultiPartReply() throws Exception {
         replier("RR.PARTS", bytes("#"), bytes("<reply>1"), bytes("2</reply>"), bytes("#"));
 
@@ -112,10 +125,12 @@ class XrouteRequestReplyTest extends QueueManagerTestBase {
     @Test
     void replyCountZeroPutsTheRequestAndWaitsForNone() throws Exception {
         AdapterHost host = new AdapterHost(new XrouteRequestReply(), parameters("RR.NONE", "replyCount", "0"));
+        host.run("request", null);
+        assertEquals("-1", host.status());
         assertNull(host.run("request", document("<request/>")));
         host.close();
 
-        assertEquals("0", host.status());
+        assertEquals("1", host.status());
         assertEquals("<request/>", runProcess(new XrouteMQ(), properties("MQEnviroment.port", String.valueOf(server.getPort()),
                 "MQQueueManager.name", "QM1", "MQQueue.name", "RR.NONE", "MQQueue.openOptions.MQC.MQOO_INPUT_AS_Q_DEF", "true",
                 "MQGetMessageOptions.waitInterval", "0", "toXML", "false"), "receive", null).getAsString());
@@ -147,14 +162,19 @@ class XrouteRequestReplyTest extends QueueManagerTestBase {
     }
 
     @Test
-    void aModelQueueGivesATemporaryReplyQueue() throws Exception {
+    void aModelQueueGivesATemporaryReplyQueueThatIsDeletedAfterTheReply() throws Exception {
+        XrouteRequestReply adapter = new XrouteRequestReply();
+        // an earlier call of the same adapter that timed out
+        runProcess(adapter, parameters("RR.UNANSWERED", "modelQueue", "SYSTEM.DEFAULT.MODEL.QUEUE", "replyToQueue",
+                "RR.TEMP.*", "timeout", "200"), "request", document("<request/>"));
         CompletableFuture<MQMessage> request = replier("RR.MODEL", bytes("<reply/>"));
 
-        X4Document reply = runProcess(new XrouteRequestReply(), parameters("RR.MODEL", "modelQueue",
+        X4Document reply = runProcess(adapter, parameters("RR.MODEL", "modelQueue",
                 "SYSTEM.DEFAULT.MODEL.QUEUE", "replyToQueue", "RR.TEMP.*"), "request", document("<request/>"));
 
         assertEquals("<reply/>", reply.getAsString());
         String replyQueue = request.get().replyToQueueName;
         assertTrue(replyQueue.startsWith("RR.TEMP.") && replyQueue.length() > "RR.TEMP.".length(), replyQueue);
+        assertTrue(inquireQueue(replyQueue).contains("2085"), replyQueue);
     }
 }

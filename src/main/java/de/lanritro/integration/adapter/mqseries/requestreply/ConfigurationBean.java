@@ -70,6 +70,7 @@ public class ConfigurationBean
     catch(Exception e)
     {
              LogHelper.generalError(e);
+             throw e;
 	}
   }
    
@@ -152,6 +153,7 @@ public class ConfigurationBean
   	catch(Exception e)
   	{
     	 LogHelper.generalError(e);
+    	 throw e;
 	}
   }
 
