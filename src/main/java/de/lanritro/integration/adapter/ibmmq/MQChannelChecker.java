@@ -1,6 +1,7 @@
 package de.lanritro.integration.adapter.ibmmq;
 
 import com.ibm.mq.MQException;
+import com.ibm.mq.constants.MQConstants;
 import com.ibm.mq.pcf.PCFMessage;
 import com.ibm.mq.pcf.PCFMessageAgent;
 import com.ibm.mq.pcf.PCFParameter;
@@ -87,24 +88,21 @@ public class MQChannelChecker implements Adapter {
 		return command;
 	}
 
-	// PCF command 42: inquire channel status, parameter 3501: channel name
 	public static Element inquireChannelStatus(PCFMessageAgent agent, Element command) {
-		PCFMessage request = new PCFMessage(42);
-		request.addParameter(3501, command.attributeValue("channel"));
+		PCFMessage request = new PCFMessage(MQConstants.MQCMD_INQUIRE_CHANNEL_STATUS);
+		request.addParameter(MQConstants.MQCACH_CHANNEL_NAME, command.attributeValue("channel"));
 		return genericRequest(agent, command, request);
 	}
 
-	// PCF command 20: inquire channel names, parameter 3501: channel name
 	public static Element inquireChannelNames(PCFMessageAgent agent, Element command) {
-		PCFMessage request = new PCFMessage(20);
-		request.addParameter(3501, command.attributeValue("channel"));
+		PCFMessage request = new PCFMessage(MQConstants.MQCMD_INQUIRE_CHANNEL_NAMES);
+		request.addParameter(MQConstants.MQCACH_CHANNEL_NAME, command.attributeValue("channel"));
 		return genericRequest(agent, command, request);
 	}
 
-	// PCF command 13: inquire queue, parameter 2016: queue name
 	public static Element inquireQueue(PCFMessageAgent agent, Element command) {
-		PCFMessage request = new PCFMessage(13);
-		request.addParameter(2016, command.attributeValue("queue"));
+		PCFMessage request = new PCFMessage(MQConstants.MQCMD_INQUIRE_Q);
+		request.addParameter(MQConstants.MQCA_Q_NAME, command.attributeValue("queue"));
 		return genericRequest(agent, command, request);
 	}
 

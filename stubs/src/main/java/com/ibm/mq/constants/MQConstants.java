@@ -1,6 +1,6 @@
 /*
- * Stand-in for IBM MQ's com.ibm.mq.constants.MQConstants: MQConstantsFactory names the class and reads none of its
- * members. Part of the IBM MQ stand-in in stubs/ (see README).
+ * Stand-in for IBM MQ's com.ibm.mq.constants.MQConstants: all the constants of the interfaces it implements.
+ * Part of the IBM MQ stand-in in stubs/ (see README).
  */
 package com.ibm.mq.constants;
 
