@@ -7,6 +7,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.core.Adapter;
 import de.lanritro.integration.adapter.core.AdapterException;
@@ -87,9 +88,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 
 	private final static String MQCWITHDOT = "MQC.";
 
-	private static final FieldGetterMethod MQC_GETTER = (FieldGetterMethod) MQConstantsFactory.get(MQCWITHDOT).orElseThrow(() -> {
-		return MQConstantsFactory.createException();
-	});
+	private static final FieldGetterMethod MQC_GETTER = MQConstantsFactory.get(MQCWITHDOT).orElseThrow(MQConstantsFactory::createException);
 
 	private SimpleDateFormat sdt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -300,10 +299,10 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			manager = getManagerFromContext(mgrBuilder, enviromentMap);
 
 			int syncpointAvailability = manager.getSyncpointAvailability();
-			if (syncpointAvailability == 0) {
+			if (syncpointAvailability == MQConstants.MQSP_NOT_AVAILABLE) {
 				LOGGER.debug("Syncpointing: not available");
 			}
-			if (syncpointAvailability == 1) {
+			if (syncpointAvailability == MQConstants.MQSP_AVAILABLE) {
 				LOGGER.debug("Syncpointing: available");
 			}
 
@@ -332,7 +331,6 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 		int closeOptions = 0;
 		String alternateUserId = null;
 		String dynQueueName = null;
-		queueName = null;
 
 		Map<String, Object> parameters = getMQQueueMap();
 
@@ -363,8 +361,8 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 		Object auid = parameters.get(MQQUEUE_ALTERNATEUSERID);
 		Object dqname = parameters.get(MQQUEUE_DYNAMICQUEUENAME);
 
-		alternateUserId = auid == null ? null : (auid != null && ((String) auid).trim().length() > 0 ? (String) auid : null);
-		dynQueueName = dqname == null ? null : (dqname != null && ((String) dqname).trim().length() > 0 ? (String) dqname : null);
+		alternateUserId = auid != null && ((String) auid).trim().length() > 0 ? (String) auid : null;
+		dynQueueName = dqname != null && ((String) dqname).trim().length() > 0 ? (String) dqname : null;
 
 		MQQueue queue = null;
 
@@ -376,11 +374,11 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			queue = manager.accessQueue(queueName, openOptions, remoteManager, dynQueueName, alternateUserId);
 
 		} catch (MQException mqex) {
-			// 2100: object already exists, open the dynamic queue by its name instead
-			if (mqex.reasonCode == 2100) {
+			// object already exists, open the dynamic queue by its name instead
+			if (mqex.reasonCode == MQConstants.MQRC_OBJECT_ALREADY_EXISTS) {
 				queue = manager.accessQueue(dynQueueName, openOptions, remoteManager, null, alternateUserId);
 
-			} else if (mqex.reasonCode == 2046) {
+			} else if (mqex.reasonCode == MQConstants.MQRC_OPTIONS_ERROR) {
 				LOGGER.warn("Probably missing open queue parameter that specify get/put mode. Get mode parameters: MQOO_INPUT_AS_Q_DEF, MQOO_INPUT_EXCLUSIVE, MQOO_INPUT_SHARED. Put mode parameters: MQOO_OUTPUT");
 				mqex.printStackTrace();
 				throw mqex;
@@ -580,8 +578,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			LOGGER.error("receiveToXML exception. PID: " + pid, ioex);
 			throw ioex;
 		} catch (MQException mqex) {
-			// 2033: no message available
-			if (mqex.reasonCode == 2033) {
+			if (mqex.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
 				status.setTimeoutExceed();
 				return null;
 			} else {
@@ -620,7 +617,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 
 		if (waitInterval != null) {
 			if (waitInterval.trim().equalsIgnoreCase("MQC.MQWI_UNLIMITED")) {
-				gmo.waitInterval = -1;
+				gmo.waitInterval = MQConstants.MQWI_UNLIMITED;
 			} else {
 				try {
 					gmo.waitInterval = Integer.parseInt(waitInterval);
@@ -679,8 +676,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			return X4DocumentFactory.createX4Document(msgBody, CCSIDConversionTable.CCSIDToString(characterSet), null);
 
 		} catch (MQException e) {
-			// 2033: no message available
-			if (e.reasonCode == 2033) {
+			if (e.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
 				status.setTimeoutExceed();
 				return null;
 			}
@@ -697,9 +693,9 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 
 		if ((params != null) && (params.containsKey("characterSet"))) {
 			if (params.get("characterSet") instanceof Integer) {
-				characterSet = ((Integer) (params.get("characterSet"))).intValue();
-			} else if ((params.get("characterSet") instanceof String) && (((String) (params.get("characterSet"))).trim().length() > 0)) {
-				characterSet = Integer.parseInt(((String) (params.get("characterSet"))).trim());
+				characterSet = (Integer) params.get("characterSet");
+			} else if (params.get("characterSet") instanceof String && ((String) params.get("characterSet")).trim().length() > 0) {
+				characterSet = Integer.parseInt(((String) params.get("characterSet")).trim());
 			}
 		}
 
@@ -716,8 +712,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 			return X4DocumentFactory.createX4Document(res);
 
 		} catch (MQException e) {
-			// 2033: no message available
-			if (e.reasonCode == 2033) {
+			if (e.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
 				status.setTimeoutExceed();
 				return null;
 			}
@@ -735,9 +730,7 @@ public class MQOperationsImpl implements Adapter, Serializable, MQOperations {
 
 			msgBuilder.setProperties(mqMessageMap);
 
-			int characterSet = 0;
-
-			characterSet = getCharacterSet(null, mqMessageMap);
+			int characterSet = getCharacterSet(null, mqMessageMap);
 
 			if (characterSet == 0) {
 				if (input.getEncoding() != null) {

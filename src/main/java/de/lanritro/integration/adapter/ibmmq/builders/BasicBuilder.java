@@ -44,10 +44,10 @@ public abstract class BasicBuilder {
 				continue;
 			}
 			if (params.get(paramName) instanceof Boolean) {
-				setProperty(paramName, ((Boolean) params.get(paramName)).toString());
+				setProperty(paramName, params.get(paramName).toString());
 			}
 			if (params.get(paramName) instanceof Integer) {
-				setProperty(paramName, ((Integer) params.get(paramName)).toString());
+				setProperty(paramName, params.get(paramName).toString());
 			}
 
 		}

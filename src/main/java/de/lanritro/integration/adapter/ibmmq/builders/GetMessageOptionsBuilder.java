@@ -1,6 +1,7 @@
 package de.lanritro.integration.adapter.ibmmq.builders;
 
 import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.componentbuilders.util.OptionsUtil;
 import de.lanritro.integration.util.reflection.ReflectionException;
@@ -37,9 +38,8 @@ public class GetMessageOptionsBuilder extends BasicBuilder {
 
 		String waitInterval = getParameters().getOrDefault(WAITINTERVAL, Integer.toString(gmo.waitInterval));
 		
-		// -1 means wait without limit
 		if(waitInterval.trim().equalsIgnoreCase("MQC.MQWI_UNLIMITED"))
-			gmo.waitInterval = -1;
+			gmo.waitInterval = MQConstants.MQWI_UNLIMITED;
 		else
 		{
 			try {

@@ -1,6 +1,7 @@
 package de.lanritro.integration.adapter.ibmmq.builders;
 
 import com.ibm.mq.MQMessage;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.utils.MQConstantsFactory;
 import de.lanritro.integration.util.reflection.FieldGetterMethod;
@@ -18,7 +19,7 @@ public class MessageBuilder extends BasicBuilder {
 	private static final String FORMAT = "format";
 
 	private static final String MQCWITHDOT = "MQC.";
-	private static final FieldGetterMethod MQC_GETTER = (FieldGetterMethod) MQConstantsFactory
+	private static final FieldGetterMethod MQC_GETTER = MQConstantsFactory
 			.get(MQCWITHDOT)
 			.orElseThrow(MQConstantsFactory::createException);
 
@@ -41,7 +42,7 @@ public class MessageBuilder extends BasicBuilder {
 
 		String format = getParameters().get(FORMAT);
 		if (format == null || format.trim().length() < 1)
-			format = "MQSTR   ";
+			format = MQConstants.MQFMT_STRING;
 
 		MQMessage outMsg = new MQMessage();
 

@@ -20,7 +20,7 @@ public class QMBuilder {
 	private static final String PROPERTIESFIELDWITHDOT = "properties.";
 
 	private static final String MQCWITHDOT = "MQC.";
-	private static final FieldGetterMethod MQC_GETTER = (FieldGetterMethod) MQConstantsFactory.get(MQCWITHDOT)
+	private static final FieldGetterMethod MQC_GETTER = MQConstantsFactory.get(MQCWITHDOT)
 			.orElseThrow(MQConstantsFactory::createException);
 
 	private final Logger logger = LoggerFactory.getLogger(QMBuilder.class);
@@ -74,10 +74,10 @@ public class QMBuilder {
 				continue;
 			}
 			if (params.get(paramName) instanceof Boolean) {
-				setProperty(paramName, ((Boolean) params.get(paramName)).toString());
+				setProperty(paramName, params.get(paramName).toString());
 			}
 			if (params.get(paramName) instanceof Integer) {
-				setProperty(paramName, ((Integer) params.get(paramName)).toString());
+				setProperty(paramName, params.get(paramName).toString());
 			}
 
 		}
@@ -95,7 +95,7 @@ public class QMBuilder {
 				String paramValue;
 
 				if (envParams.get(paramName) instanceof Integer)
-					paramValue = (( Integer ) envParams.get(paramName)).toString();
+					paramValue = envParams.get(paramName).toString();
 				else
 					paramValue = (String) envParams.get(paramName);
 

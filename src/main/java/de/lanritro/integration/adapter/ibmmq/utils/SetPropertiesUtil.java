@@ -79,7 +79,7 @@ public class SetPropertiesUtil {
                     if (paramValue != null && paramValue.startsWith(MQCWITHDOT)) {
                         setter.setField(paramName, readString(MQC_GETTER.readField(paramValue.substring(MQCWITHDOT.length()))));
                     } else {
-                        setter.setField(paramName, (String) params.get(paramName));
+                        setter.setField(paramName, paramValue);
                     }
                 }
             }
