@@ -5,6 +5,7 @@ import com.ibm.mq.MQException;
 import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.Facade;
 import de.lanritro.integration.adapter.mqseries.componentbuilders.GetMessageOptionsBuilder;
@@ -112,7 +113,6 @@ public class XrouteMQ implements XrouteInterface, Serializable {
             final QueueBuilder queBuilder =new QueueBuilder();
             queBuilder.setProperties(queParams);
             queue =queBuilder.buildQueue(manager, remoteManager);
-            return;
         } catch (final MalformedURLException e) {
             LogHelper.generalError(e);
             throw new AdapterException(e);
@@ -293,8 +293,7 @@ public class XrouteMQ implements XrouteInterface, Serializable {
         } catch (final IOException e) {
             throw new AdapterException(e);
         } catch (final MQException e) {
-            // 2033: no message available
-            if (e.reasonCode == 2033) {
+            if (e.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
                 status =0;
                 return null;
             }
@@ -377,8 +376,7 @@ public class XrouteMQ implements XrouteInterface, Serializable {
             LOGGER.error("receiveToXML exception. PID: " +pid, ioex);
             throw new AdapterException(ioex);
         } catch (final MQException mqex) {
-            // 2033: no message available
-            if (mqex.reasonCode == 2033) {
+            if (mqex.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
                 status =0;
                 return null;
             }
@@ -465,17 +463,17 @@ public class XrouteMQ implements XrouteInterface, Serializable {
             } else if (action.trim().equalsIgnoreCase("receive")) {
                 X4Document doc =null;
 
-                int i =0;
+                int maxSize =0;
                 final String maxMessageSize =(String) parameters
                 .get("maxMessageSize");
                 if ((maxMessageSize != null)
                         && (maxMessageSize.trim().length() > 0)) {
-                    i =Integer.parseInt(maxMessageSize);
+                    maxSize =Integer.parseInt(maxMessageSize);
                 }
                 if ("TRUE".equalsIgnoreCase((String) parameters.get("toXML"))) {
-                    doc =receiveXML(i);
+                    doc =receiveXML(maxSize);
                 } else {
-                    doc =receive(i);
+                    doc =receive(maxSize);
                 }
                 LOGGER.debug("MQSeries adapter.PID: " +pid
                         +" Output document: "
@@ -505,10 +503,9 @@ public class XrouteMQ implements XrouteInterface, Serializable {
                         +"] is not supported.");
             }
         } catch (final AdapterException e) {
-            // 2202: connection quiescing, 2009: connection broken
             if ((e.getCause() instanceof MQException)
-                    && ((((MQException) (e.getCause())).reasonCode == 2202) ||
-                            (((MQException) (e.getCause())).reasonCode == 2009))){
+                    && ((((MQException) e.getCause()).reasonCode == MQConstants.MQRC_CONNECTION_QUIESCING) ||
+                            (((MQException) e.getCause()).reasonCode == MQConstants.MQRC_CONNECTION_BROKEN))){
                 LOGGER.info("removing managerName from context");
                 XrouteProcessContext.remove(managerName);
                 Facade.cleanup(manager);

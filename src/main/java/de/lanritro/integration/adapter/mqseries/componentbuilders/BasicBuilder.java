@@ -41,10 +41,10 @@ public abstract class BasicBuilder {
             if (params.get(paramName) instanceof String) {
                 setProperty(paramName, (String) params.get(paramName));
             } else if (params.get(paramName) instanceof Boolean) {
-                setProperty(paramName, ((Boolean) params.get(paramName)).toString());
+                setProperty(paramName, params.get(paramName).toString());
             }
             if (params.get(paramName) instanceof Integer) {
-                setProperty(paramName, ((Integer) params.get(paramName)).toString());
+                setProperty(paramName, params.get(paramName).toString());
             }
         }
     }

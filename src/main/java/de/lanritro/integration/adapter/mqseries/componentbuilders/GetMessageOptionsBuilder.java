@@ -1,6 +1,7 @@
 package de.lanritro.integration.adapter.mqseries.componentbuilders;
 
 import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.componentbuilders.util.OptionsUtil;
 import de.lanritro.integration.util.reflection.ReflectionException;
@@ -44,8 +45,7 @@ public class GetMessageOptionsBuilder extends BasicBuilder {
         OptionsUtil.setFields(gmo, getParameters(), ignoredPrefix);
         String waitInterval = (String) getParameters().getOrDefault(WAITINTERVAL, Integer.toString(gmo.waitInterval));
         if (waitInterval.trim().equalsIgnoreCase("MQC.MQWI_UNLIMITED")) {
-            // MQWI_UNLIMITED
-            gmo.waitInterval = -1;
+            gmo.waitInterval = MQConstants.MQWI_UNLIMITED;
         } else {
             try {
                 gmo.waitInterval = Integer.parseInt(waitInterval);

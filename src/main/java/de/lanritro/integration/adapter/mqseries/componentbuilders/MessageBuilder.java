@@ -1,6 +1,7 @@
 package de.lanritro.integration.adapter.mqseries.componentbuilders;
 
 import com.ibm.mq.MQMessage;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.utils.MQConstantsFactory;
 import de.lanritro.integration.util.reflection.FieldGetterMethod;
@@ -49,8 +50,7 @@ public class MessageBuilder extends BasicBuilder {
         Map parameters = getParameters();
         String format = (String) getParameters().get(FORMAT);
         if (format == null || format.trim().length() < 1) {
-            // MQFMT_STRING
-            format = "MQSTR   ";
+            format = MQConstants.MQFMT_STRING;
         }
         MQMessage outMsg = new MQMessage();
         if (format.startsWith(MQCWITHDOT)) {

@@ -3,6 +3,7 @@ package de.lanritro.integration.adapter.mqseries.componentbuilders;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.utils.MQConstantsFactory;
 import de.lanritro.integration.util.reflection.FieldGetterMethod;
@@ -94,8 +95,7 @@ public class QueueBuilder extends BasicBuilder {
             queue = manager.accessQueue(queueName, openOptions, remoteManager, dynQueueName, alternateUserId);
         } catch (MQException mqex) {
 
-            // 2100: MQRC_OBJECT_ALREADY_EXISTS
-            if (mqex.reasonCode == 2100) {
+            if (mqex.reasonCode == MQConstants.MQRC_OBJECT_ALREADY_EXISTS) {
                 // TRY DYNAMIC QUEUE
                 queue = manager.accessQueue(dynQueueName, openOptions, remoteManager, null, alternateUserId);
             } else {

@@ -63,7 +63,7 @@ public class QueueManagerBuilder extends BasicBuilder {
                 String paramName = (String) it.next();
                 String paramValue;
                 if (envParams.get(paramName) instanceof Integer) {
-                    paramValue = ((Integer) envParams.get(paramName)).toString();
+                    paramValue = envParams.get(paramName).toString();
                 } else {
                     paramValue = (String) envParams.get(paramName);
                 }

@@ -62,7 +62,7 @@ public class OptionsUtil {
         if (value.startsWith(MQCWITHDOT)) {
           setter.setField(key, readString(MQC_GETTER.readField(value.substring(MQCWITHDOT.length()))));
         } else {
-          setter.setField(key, (String) params.get(key));
+          setter.setField(key, value);
         }
       }
     }
