@@ -8,6 +8,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import de.lanritro.integration.adapter.mqseries.requestreply.ConfigurationBean;
 import de.lanritro.integration.logging.LogHelper;
@@ -67,8 +68,7 @@ public class XrouteRequestReply implements XrouteInterface {
     MQQueueManager qMgr = null;
     MQQueueManager replyQMgr = null;
     MQQueue replyQueue = null;
-    // open for output
-    int openOptions = 16;
+    int openOptions = MQConstants.MQOO_OUTPUT;
     wasTimeout = false;
     try {
       LOGGER.debug("Getting Request Queue.");
@@ -96,15 +96,14 @@ public class XrouteRequestReply implements XrouteInterface {
       if (config.getReplyCount() > 0 || config.getRUVPDFResult()) {
 
         replyQMgr = getReplyToQueueManager(config, ccdtURL, qMgr);
-        // input as queue default, fail if quiescing
-        openOptions = 8193;
+        openOptions = MQConstants.MQOO_INPUT_AS_Q_DEF | MQConstants.MQOO_FAIL_IF_QUIESCING;
         if (config.isModelQueueSet()) {
           LOGGER.debug("Creating a new temporary queue.");
           try {
             replyQueue = replyQMgr.accessQueue(config.getModelQueue(), openOptions,
                     config.getReplyToQueueMgr(), config.getReplyToQueue(), null);
           } catch (MQException mqex) {
-            if (mqex.reasonCode == 2100 || mqex.reasonCode == 2085) {
+            if (mqex.reasonCode == MQConstants.MQRC_OBJECT_ALREADY_EXISTS || mqex.reasonCode == MQConstants.MQRC_UNKNOWN_OBJECT_NAME) {
               try {
                 replyQueue = replyQMgr.accessQueue(config.getReplyToQueue(),
                         openOptions, null, null, null);
@@ -135,11 +134,10 @@ public class XrouteRequestReply implements XrouteInterface {
       LOGGER.debug("Message is: " + input.getAsString());
 
       MQPutMessageOptions pmo = new MQPutMessageOptions();
-      // no syncpoint, fail if quiescing
-      pmo.options = 8196;
+      pmo.options = MQConstants.MQPMO_NO_SYNCPOINT | MQConstants.MQPMO_FAIL_IF_QUIESCING;
       MQMessage outMsg = new MQMessage();
 
-      outMsg.format = "MQSTR   ";
+      outMsg.format = MQConstants.MQFMT_STRING;
 
       LOGGER.debug("input info. Encoding: " + input.getEncoding()
               + " mimeType: " + input.getMimeType());
@@ -164,12 +162,11 @@ public class XrouteRequestReply implements XrouteInterface {
       if (config.getReplyCount() > 0) {
         assert (replyQMgr != null);
         assert (replyQueue != null);
-        // queue manager name attribute
         if (config.getReplyToQueueMgr() != null)
-          outMsg.replyToQueueManagerName = replyQMgr.getAttributeString(2015, 48);
+          outMsg.replyToQueueManagerName = replyQMgr.getAttributeString(MQConstants.MQCA_Q_MGR_NAME, MQConstants.MQ_Q_MGR_NAME_LENGTH);
         outMsg.replyToQueueName = replyQueue.getName();
       }
-      outMsg.persistence = 2;
+      outMsg.persistence = MQConstants.MQPER_PERSISTENCE_AS_Q_DEF;
       outMsg.write(input.getAsByteArray());
       reqQueue.put(outMsg, pmo);
       qMgr.commit();
@@ -191,7 +188,7 @@ public class XrouteRequestReply implements XrouteInterface {
       }
       return null;
     } catch (MQException e) {
-      if (e.reasonCode == 2033) {
+      if (e.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
         LOGGER.debug("MQException with reasonCode=2033. Timeout.");
         status = 0;
         wasTimeout = true;
@@ -282,9 +279,9 @@ public class XrouteRequestReply implements XrouteInterface {
         strMsg = new String(buff, characterSet);
         org.dom4j.Element data_el = root_el.addElement("message");
         data_el.addAttribute("ID", "" + (i + 1));
-        data_el.setText(XML10Support.filterToValidXmlString(anp(strMsg)));
+        data_el.setText(XML10Support.filterToValidXmlString(blankIgnorableCharacters(strMsg)));
       } catch (MQException e) {
-        if (e.reasonCode == 2033) {
+        if (e.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
           status = 0;
           is_timeout_or_error = true;
           wasTimeout = true;
@@ -344,12 +341,9 @@ public class XrouteRequestReply implements XrouteInterface {
   private MQMessage getMessageFromQueue(ConfigurationBean config, MQQueue replyQueue,
                                         byte[] correlationID) throws MQException {
     MQGetMessageOptions gmo = new MQGetMessageOptions();
-    // syncpoint
-    gmo.options += 2;
-    // wait
-    gmo.options += 1;
-    // match on correlation id
-    gmo.matchOptions = 2;
+    gmo.options += MQConstants.MQGMO_SYNCPOINT;
+    gmo.options += MQConstants.MQGMO_WAIT;
+    gmo.matchOptions = MQConstants.MQMO_MATCH_CORREL_ID;
     if (config.getTimeout() > 0) {
       gmo.waitInterval = config.getTimeout();
     }
@@ -359,8 +353,7 @@ public class XrouteRequestReply implements XrouteInterface {
 
     if (config.isRespMessageCharsetSet()) {
       respMessage.characterSet = config.getRespMessageCharset();
-      // convert
-      gmo.options |= 0x4000;
+      gmo.options |= MQConstants.MQGMO_CONVERT;
     }
 
     replyQueue.get(respMessage, gmo);
@@ -386,10 +379,10 @@ public class XrouteRequestReply implements XrouteInterface {
           if (config.isModelQueueSet()) {
             // keep the temporary queue after a timeout, otherwise delete and purge it
             if (wasTimeout) {
-              replyQueue.setCloseOptions(0);
+              replyQueue.setCloseOptions(MQConstants.MQCO_NONE);
             }
             else {
-              replyQueue.setCloseOptions(2);
+              replyQueue.setCloseOptions(MQConstants.MQCO_DELETE_PURGE);
             }
           }
           replyQueue.close();
@@ -440,7 +433,7 @@ public class XrouteRequestReply implements XrouteInterface {
         respMessage = getMessageFromQueue(config, replyQueue, correlationID);
       } catch (MQException e) {
         LOGGER.debug("Got MQException", e);
-        if (e.reasonCode != 2033) {
+        if (e.reasonCode != MQConstants.MQRC_NO_MSG_AVAILABLE) {
           return handleException(e, "MQ error occured: " + e.reasonCode + ". ");
         } else {
           status = 0;
@@ -496,7 +489,7 @@ public class XrouteRequestReply implements XrouteInterface {
     }
   }
 
-  private String anp(String s) {
+  private String blankIgnorableCharacters(String s) {
     StringBuffer ret = new StringBuffer();
     for (int i = 0; i < s.length(); i++) {
       if (Character.isIdentifierIgnorable(s.charAt(i)))
@@ -512,9 +505,7 @@ public class XrouteRequestReply implements XrouteInterface {
       ConfigurationBean config = new ConfigurationBean(parameters);
       initMQEnviroment(config);
       X4Document input = getInput(parameters);
-      X4Document result = null;
-      result = requestReply(config, input);
-      return result;
+      return requestReply(config, input);
     } catch (Exception e) {
       return handleException(e, "Unexpected error occured. ");
     }
