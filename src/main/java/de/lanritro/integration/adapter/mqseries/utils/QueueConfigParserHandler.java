@@ -24,9 +24,9 @@ public class QueueConfigParserHandler implements ContentHandler
       this.parser = parser;
   }
 
-  public void characters(char[] ch, int start, int end) throws SAXException
+  public void characters(char[] ch, int start, int length) throws SAXException
   {
-    buff.append(ch, start, end);
+    buff.append(ch, start, length);
   }
 
   public void endDocument() throws SAXException
